@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Assets
@@ -187,73 +188,73 @@ public class Assets extends AbstractAssets {
      * helper below sets its own colour before drawing. Integer positions snap text to whole
      * pixels. Text wraps within width and is aligned inside that span starting at x.
      */
-    public static void drawFont(BitmapFont font, Color color, BitmapFont.HAlignment align, Batch batch, String text, float x,
+    public static void drawFont(BitmapFont font, Color color, int align, Batch batch, String text, float x,
                                 float y, float width) {
         font.setColor(color);
         font.setUseIntegerPositions(true);
-        font.drawWrapped(batch, text, x, y, width, align);
+        font.draw(batch, text, x, y, width, align, true);
     }
 
     /**
      * All helpers draw in black except drawFont28 (dark grey) and the two White variants.
      */
     public static void drawFont60(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font60, Color.BLACK, BitmapFont.HAlignment.CENTER, batch, text, x, y, width);
+        drawFont(Assets.font60, Color.BLACK, Align.center, batch, text, x, y, width);
     }
 
     public static void drawTitle(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.fontTitle, Color.BLACK, BitmapFont.HAlignment.CENTER, batch, text, x, y, width);
+        drawFont(Assets.fontTitle, Color.BLACK, Align.center, batch, text, x, y, width);
     }
 
     public static void drawFont48(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font48, Color.BLACK, BitmapFont.HAlignment.CENTER, batch, text, x, y, width);
+        drawFont(Assets.font48, Color.BLACK, Align.center, batch, text, x, y, width);
     }
 
     public static void drawFont36(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font36, Color.BLACK, BitmapFont.HAlignment.CENTER, batch, text, x, y, width);
+        drawFont(Assets.font36, Color.BLACK, Align.center, batch, text, x, y, width);
     }
 
     public static void drawFont36Left(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font36, Color.BLACK, BitmapFont.HAlignment.LEFT, batch, text, x, y, width);
+        drawFont(Assets.font36, Color.BLACK, Align.left, batch, text, x, y, width);
     }
 
     public static void drawFont32(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font32, Color.BLACK, BitmapFont.HAlignment.CENTER, batch, text, x, y, width);
+        drawFont(Assets.font32, Color.BLACK, Align.center, batch, text, x, y, width);
     }
 
     public static void drawFont32Left(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font32, Color.BLACK, BitmapFont.HAlignment.LEFT, batch, text, x, y, width);
+        drawFont(Assets.font32, Color.BLACK, Align.left, batch, text, x, y, width);
     }
 
     public static void drawFont52(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font52, Color.BLACK, BitmapFont.HAlignment.CENTER, batch, text, x, y, width);
+        drawFont(Assets.font52, Color.BLACK, Align.center, batch, text, x, y, width);
     }
 
     public static void drawFont30BoldLeft(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font30Bold, Color.BLACK, BitmapFont.HAlignment.LEFT, batch, text, x, y, width);
+        drawFont(Assets.font30Bold, Color.BLACK, Align.left, batch, text, x, y, width);
     }
 
     public static void drawFont48Left(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font48, Color.BLACK, BitmapFont.HAlignment.LEFT, batch, text, x, y, width);
+        drawFont(Assets.font48, Color.BLACK, Align.left, batch, text, x, y, width);
     }
 
     public static void drawFont52Left(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font52, Color.BLACK, BitmapFont.HAlignment.LEFT, batch, text, x, y, width);
+        drawFont(Assets.font52, Color.BLACK, Align.left, batch, text, x, y, width);
     }
 
     public static void drawFont28(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font28, Color.DARK_GRAY, BitmapFont.HAlignment.CENTER, batch, text, x, y, width);
+        drawFont(Assets.font28, Color.DARK_GRAY, Align.center, batch, text, x, y, width);
     }
 
     /**
      * This uses the bold face, unlike drawFont28, which uses the regular one.
      */
     public static void drawFont30White(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font30Bold, Color.WHITE, BitmapFont.HAlignment.CENTER, batch, text, x, y, width);
+        drawFont(Assets.font30Bold, Color.WHITE, Align.center, batch, text, x, y, width);
     }
 
     public static void drawFont28White(Batch batch, String text, float x, float y, float width) {
-        drawFont(Assets.font28Bold, Color.WHITE, BitmapFont.HAlignment.CENTER, batch, text, x, y, width);
+        drawFont(Assets.font28Bold, Color.WHITE, Align.center, batch, text, x, y, width);
     }
 
     /**

@@ -205,7 +205,7 @@ public class BaseScreen<T extends AbstractGame> implements Screen, InputProcesso
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 

@@ -1,0 +1,4 @@
+package com.zenrora.libgdxextension.assets.resize;
+
+public class Resize {
+}

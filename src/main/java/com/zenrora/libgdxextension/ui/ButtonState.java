@@ -1,0 +1,5 @@
+package com.zenrora.libgdxextension.ui;
+
+public enum ButtonState {
+	DEFAULT, DOWN
+}
