@@ -404,8 +404,8 @@ public class Properties {
     }
 
     /**
-     * Records a finished game, updates the best scores from the sorted list, and saves once at the
-     * end.
+     * Records a finished game, updates the best score from the sorted list and the best challenge
+     * score from a challenge's own score, and saves once at the end.
      */
     public void notifyScore(int score, boolean isChallenge) {
         totalGames++;
@@ -419,8 +419,8 @@ public class Properties {
         }
 
         if (isChallenge) {
-            if (sc > bestChallengeScore) {
-                bestChallengeScore = sc;
+            if (score > bestChallengeScore) {
+                bestChallengeScore = score;
                 Log.showDebugInfo("It's a new best challenge score", " ");
             }
         }

@@ -36,7 +36,7 @@ public abstract class MenuButton extends FallingGameObject {
 		this.texture = texture;
 		this.size = size;
 		this.largeSize = largeSize;
-		this.position = pos;
+		this.position = pos.cpy();
 		speed = FALL_SPEED;
 		bounce = BOUNCE;
 	}
