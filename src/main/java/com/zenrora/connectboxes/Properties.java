@@ -345,7 +345,7 @@ public class Properties {
         } else if (today.get(Calendar.YEAR) == lastYear
                 && today.get(Calendar.MONTH) == lastMonth + 1) {
             return isFirstDayOfMonth(today);
-        } else if (today.get(Calendar.YEAR) == lastYear + 1
+        } else if (today.get(Calendar.YEAR) == lastYear + 1 && lastMonth == Calendar.DECEMBER
                 && today.get(Calendar.MONTH) == Calendar.JANUARY
                 && isFirstDayOfMonth(today)) {
             return true;

@@ -1,10 +1,13 @@
 package com.zenrora.connectboxes;
 
+import static org.junit.Assert.assertEquals;
+
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Json;
 import com.zenrora.connectboxes.host.Device;
 import com.zenrora.connectboxes.objects.Box;
 import com.zenrora.connectboxes.objects.BoxColor;
@@ -61,18 +64,18 @@ public abstract class GameTest {
 
 	/**
 	 * A later run, with the tutorial done and last played daysAgo days ago; savedFields are more
-	 * saved fields as libGDX JSON ("name: value, ...").
+	 * saved fields as libGDX JSON ("name: value, ..."). With null, what the last run saved.
 	 */
 	protected void launch(String savedFields, int daysAgo) throws Exception {
+		if (device != null) {
+			// the player leaves the game before it starts again
+			controller.pause().stop();
+			device.stopRendering();
+		}
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		if (savedFields != null) {
-			Calendar last = Calendar.getInstance();
-			last.add(Calendar.DAY_OF_MONTH, -daysAgo);
-			dataFile().writeString("{theme: DOTS, speed: MEDIUM, bounce: SLIGHT_BOUNCE, timeLevel: NONE, "
-					+ "isTutorialCompleted: true, daysToRate: 1, lastYear: " + last.get(Calendar.YEAR) + ", lastMonth: "
-					+ last.get(Calendar.MONTH) + ", lastDayofMonth: " + last.get(Calendar.DAY_OF_MONTH) + ", "
-					+ savedFields + "}", false);
+			writeSaved(savedFields, daysAgo);
 		}
 		device = Device.startRendering(activity);
 		device.awaitScreen(LoadingScreen.class);
@@ -85,6 +88,18 @@ public abstract class GameTest {
 			}
 			return null;
 		});
+	}
+
+	/**
+	 * Saves properties as a run last played daysAgo days ago would have, with the tutorial done.
+	 */
+	protected void writeSaved(String savedFields, int daysAgo) {
+		Calendar last = Calendar.getInstance();
+		last.add(Calendar.DAY_OF_MONTH, -daysAgo);
+		dataFile().writeString("{theme: DOTS, speed: MEDIUM, bounce: SLIGHT_BOUNCE, timeLevel: NONE, "
+				+ "isTutorialCompleted: true, daysToRate: 1, lastYear: " + last.get(Calendar.YEAR) + ", lastMonth: "
+				+ last.get(Calendar.MONTH) + ", lastDayofMonth: " + last.get(Calendar.DAY_OF_MONTH) + ", "
+				+ savedFields + "}", false);
 	}
 
 	/**
@@ -133,6 +148,28 @@ public abstract class GameTest {
 
 	protected String savedProperties() {
 		return dataFile().readString();
+	}
+
+	/**
+	 * The saved file, read as the game reads it.
+	 */
+	protected Properties saved() {
+		return new Json().fromJson(Properties.class, savedProperties());
+	}
+
+	/**
+	 * Turns every box on the board to one colour, then loops four of them: every box goes, for
+	 * 42 points.
+	 */
+	protected void scoreTheWholeBoard(Playground playground) throws Exception {
+		int[][] cells = new int[Playground.HEIGHT_COUNT * Playground.WIDTH_COUNT][];
+		for (int k = 0; k < cells.length; k++) {
+			cells[k] = new int[] {k / Playground.WIDTH_COUNT, k % Playground.WIDTH_COUNT};
+		}
+		Box[] boxes = arrange(playground, BoxColor.GREEN, cells);
+		int score = playground.getScore();
+		device.drag(center(boxes[0]), center(boxes[1]), center(boxes[7]), center(boxes[6]), center(boxes[0]));
+		assertEquals(score + cells.length, playground.getScore());
 	}
 
 	/**
