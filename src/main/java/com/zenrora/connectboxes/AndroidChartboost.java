@@ -16,7 +16,7 @@ public class AndroidChartboost extends ChartboostDelegate implements Chartboost 
 
     public static final String TAG = "Chartboost";
     /**
-     * Minimum gap between videos, in the units passed to update(), seconds.
+     * Minimum gap between videos, in seconds of play (the units passed to update()).
      */
     private static final int MIN_TIME_BETWEEN_VIDEOS = 300;
 

@@ -72,6 +72,8 @@ public abstract class GameTest {
 			controller.pause().stop();
 			device.stopRendering();
 		}
+		// a new run starts outside the tutorial, as a new process would
+		ConnectBoxes.setTutorialMode(false);
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
 		if (savedFields != null) {

@@ -116,12 +116,7 @@ public class PlayTest extends GameTest {
 
 		// a loop around four boxes of one colour removes every box of that colour
 		Box[] loop = arrange(playground, BoxColor.PINK, new int[] {0, 0}, new int[] {0, 1}, new int[] {1, 1}, new int[] {1, 0});
-		int pink = 0;
-		for (Box[] row : board(playground)) {
-			for (Box box : row) {
-				pink += box.getBoxColor() == BoxColor.PINK ? 1 : 0;
-			}
-		}
+		int pink = count(board(playground), BoxColor.PINK);
 		device.drag(center(loop[0]), center(loop[1]), center(loop[2]), center(loop[3]), center(loop[0]));
 		assertEquals(2 + pink, playground.getScore());
 
@@ -164,10 +159,12 @@ public class PlayTest extends GameTest {
 		launch("timeAmount: 4, timeLevel: THREE, threeExtraSeconds: true", 0);
 		Playground playground = playRound();
 
+		long start = System.nanoTime();
 		float before = timeLeft(playground);
 		device.tap(CLOCK[0], CLOCK[1]);
 		float added = timeLeft(playground) - before;
-		assertTrue("added " + added, added > 2.5f && added <= 3f);
+		float played = (System.nanoTime() - start) / 1e9f;
+		assertTrue("added " + added + " in " + played + " s", added > 3f - played - 0.2f && added <= 3f);
 		assertTrue(savedProperties().contains("timeAmount: 3"));
 
 		before = timeLeft(playground);
@@ -201,12 +198,7 @@ public class PlayTest extends GameTest {
 		assertEquals(1, playground.getScore());
 
 		Box chosen = arrange(playground, BoxColor.YELLOW, new int[] {2, 2}, new int[] {5, 0})[0];
-		int yellow = 0;
-		for (Box[] row : board(playground)) {
-			for (Box box : row) {
-				yellow += box.getBoxColor() == BoxColor.YELLOW ? 1 : 0;
-			}
-		}
+		int yellow = count(board(playground), BoxColor.YELLOW);
 		device.tap(REMOVE_ALL[0], REMOVE_ALL[1]);
 		device.tap(center(chosen)[0], center(chosen)[1]);
 		assertEquals(1 + yellow, playground.getScore());
@@ -219,6 +211,16 @@ public class PlayTest extends GameTest {
 		device.awaitScreen(GameOverScreen.class);
 		device.tap(OK[0], OK[1]);
 		device.awaitScreen(MainMenuScreen.class);
+	}
+
+	private static int count(Box[][] boxes, BoxColor color) {
+		int count = 0;
+		for (Box[] row : boxes) {
+			for (Box box : row) {
+				count += box.getBoxColor() == color ? 1 : 0;
+			}
+		}
+		return count;
 	}
 
 	private float timeLeft(Playground playground) throws Exception {

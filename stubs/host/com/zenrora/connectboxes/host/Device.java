@@ -20,6 +20,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -68,7 +69,7 @@ public class Device extends Thread {
 		graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
 		while (isRunning) {
 			graphics.onDrawFrame(gl10);
-			SystemClock.sleep(1);
+			LockSupport.parkNanos(1000000L);
 		}
 	}
 
