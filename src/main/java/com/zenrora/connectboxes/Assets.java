@@ -161,6 +161,7 @@ public class Assets extends AbstractAssets {
     public static BitmapFont createFont(FreeTypeFontGenerator generator, int size) {
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = getFontSize(size);
+        parameter.characters = FreeTypeFontGenerator.DEFAULT_CHARS.substring(1);
         parameter.minFilter = Texture.TextureFilter.Linear;
         parameter.magFilter = Texture.TextureFilter.Linear;
         return generator.generateFont(parameter);
