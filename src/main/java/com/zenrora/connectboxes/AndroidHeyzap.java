@@ -58,11 +58,6 @@ public class AndroidHeyzap implements Heyzap {
                 Log.d(TAG, "onShow(): Showing ad");
                 analytics.sendEvent(TAG.toUpperCase(), "Ad displayed", "Ad displayed", null);
                 numberOfVideosShown++;
-                isVideoCompleted = true;
-                numberOfVideosCompleted++;
-
-                // increase the amount of time
-                ChallengeManager.getInstance().increaseTimeAmount(10);
             }
 
             @Override
@@ -168,7 +163,8 @@ public class AndroidHeyzap implements Heyzap {
     @Override
     public void showRewardedVideo() {
         // When no video is cached, this does nothing and no fetch is started. Callers must call
-        // cacheRewardedVideo() themselves.
+        // cacheRewardedVideo() themselves. Either way the fetched video is used up.
+        isVideoReceived = false;
         if (IncentivizedAd.isAvailable()) {
             IncentivizedAd.display(activity);
         }
@@ -196,7 +192,7 @@ public class AndroidHeyzap implements Heyzap {
 
     @Override
     public boolean isVideoAvailable() {
-        // Becomes true when onAvailable() reports a fetched video.
+        // Becomes true when onAvailable() reports a fetched video, until it is shown.
         return isVideoReceived;
     }
 

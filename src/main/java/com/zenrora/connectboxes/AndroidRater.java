@@ -1,6 +1,7 @@
 package com.zenrora.connectboxes;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -26,8 +27,13 @@ public class AndroidRater extends Rater {
 			// never comes back.
 			disableRater();
 			analytics.sendEvent(CATEGORY, ACTION_RATE, ACTION_RATE, null);
-			// Opens the Play Store listing for this package through the market: scheme.
-			activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.zenrora.connectboxes")));
+			// Opens the Play Store listing for this package through the market: scheme, if an app
+			// on the device handles it.
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.zenrora.connectboxes")));
+			} catch (ActivityNotFoundException e) {
+				// no store app: the game goes on
+			}
 		}
 		
 	}

@@ -144,6 +144,7 @@ public class Assets extends AbstractAssets {
         FreeTypeFontGenerator generator1 = new FreeTypeFontGenerator(Gdx.files.internal("fonts/century-gothic-bold.ttf"));
         font30Bold = createFont(generator1, SETTINGS_LABEL_FONT_SIZE);
         font28Bold = createFont(generator1, SETTINGS_SMALL_LABEL_FONT_SIZE);
+        generator1.dispose();
         FreeTypeFontGenerator generator2 = new FreeTypeFontGenerator(Gdx.files.internal("fonts/century-gothic.ttf"));
         font60 = createFont(generator2, LARGE_TEXT_FONT_SIZE);
         font48 = createFont(generator2, TEXT_FONT_SIZE);
@@ -152,6 +153,7 @@ public class Assets extends AbstractAssets {
         font32 = createFont(generator2, TARGET_FONT_SIZE);
         font28 = createFont(generator2, SETTINGS_SMALL_LABEL_FONT_SIZE);
         fontTitle = createFont(generator2, TITLE_FONT_SIZE);
+        generator2.dispose();
     }
 
     /**

@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Mesh;
 
+import com.zenrora.connectboxes.host.Device;
 import com.zenrora.connectboxes.objects.Box;
 import com.zenrora.connectboxes.objects.BoxColor;
 import com.zenrora.connectboxes.objects.Playground;
@@ -26,6 +28,7 @@ import com.zenrora.connectboxes.screens.TutorialScreen;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.concurrent.Semaphore;
 
 /**
  * The tutorial, the menu, classic rounds, pause, extra time and power-ups, played from the start.
@@ -54,6 +57,16 @@ public class PlayTest extends GameTest {
 		awaitText("You Are Ready to Play Now");
 		assertFalse(savedProperties().contains("isTutorialCompleted: true"));
 
+		// the device turning on the empty board leaves no old stage's batch behind
+		String meshes = device.call(() -> {
+			game().resize(Device.WIDTH, Device.HEIGHT);
+			return Mesh.getManagedStatus();
+		});
+		assertEquals(meshes, device.call(() -> {
+			game().resize(Device.WIDTH, Device.HEIGHT);
+			return Mesh.getManagedStatus();
+		}));
+
 		device.tap(5f, 2.9f);
 		device.awaitScreen(MainMenuScreen.class);
 		assertTrue(savedProperties().contains("isTutorialCompleted: true"));
@@ -65,7 +78,13 @@ public class PlayTest extends GameTest {
 		opens(PLAY, GameScreen.class);
 		opens(CHALLENGE, NoticeScreen.class);
 		opens(SCORES, ScoreScreen.class);
-		opens(SETTINGS, SettingsScreen.class);
+		Screen settings = opens(SETTINGS, SettingsScreen.class);
+
+		// a screen left behind stops its frame timer, and the menu's starts again each time
+		Semaphore ticks = (Semaphore) read(settings, "mutexRefresh");
+		ticks.drainPermits();
+		Thread.sleep(200);
+		assertEquals(0, ticks.availablePermits());
 
 		awaitMenu();
 		device.key(KeyEvent.KEYCODE_BACK);
@@ -75,14 +94,15 @@ public class PlayTest extends GameTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	private void opens(float[] button, Class<? extends Screen> screen) throws Exception {
+	private Screen opens(float[] button, Class<? extends Screen> type) throws Exception {
 		awaitMenu();
 		device.tap(button[0], button[1]);
-		device.awaitScreen(screen);
+		Screen screen = device.awaitScreen(type);
 		device.call(() -> {
 			game().goToMainMenu();
 			return null;
 		});
+		return screen;
 	}
 
 	@Test

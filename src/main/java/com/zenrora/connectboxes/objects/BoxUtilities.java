@@ -96,7 +96,7 @@ public class BoxUtilities {
 	 */
 	public static BoxColor getColorWithPattern(Box[][] boxes, int x, int y) {
 		BoxColor left, right;
-		if(y-1 > 0)
+		if(y-1 >= 0)
 			left = boxes[x][y-1].getBoxColor();
 		else
 			left = null;

@@ -178,8 +178,11 @@ public class TutorialBoard extends GameObject {
 			}
 		}
 		
-		// The target cells must hold boxes when this runs, because they are touched after every
-		// resize or re-initialize.
+		// The target cells are touched after every resize or re-initialize. After stage two the
+		// board has been cleared, so there is nothing to touch.
+		if (isSecondStageCompleted) {
+			return;
+		}
 		if (isFirstStageCompleted) {
 			boxes[1][1].touch();
 			boxes[1][2].touch();
@@ -361,6 +364,7 @@ public class TutorialBoard extends GameObject {
 					isTaskFailed = true;
 				}
 			} else {
+				isLoop = false;
 				releaseBoxes();
 			}	
 		} else {

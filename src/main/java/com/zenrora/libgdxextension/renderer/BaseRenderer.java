@@ -20,7 +20,9 @@ public class BaseRenderer<T extends AbstractGame> extends Renderer {
 		super.resize(width, height);
 
 		// The stage is rebuilt on every resize because super.resize replaces the viewport, and
-		// every world object is re-added as an actor.
+		// every world object is re-added as an actor. The old stage and its batch are disposed.
+		if (stage != null)
+			stage.dispose();
 		stage = new Stage(viewport);
 
 		// This uses ppuY, which super.resize has just computed, so the super call must come first.

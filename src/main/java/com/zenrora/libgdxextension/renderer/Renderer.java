@@ -228,6 +228,7 @@ public abstract class Renderer {
 	public void dispose() {
 		if (stage != null)
 			stage.dispose();
+		shapeRenderer.dispose();
 	}
 
 	public static void setFullScreenMode(boolean fullScreen) {

@@ -101,9 +101,9 @@ public class BaseScreen<T extends AbstractGame> implements Screen, InputProcesso
 		timRefresh.scheduleAtFixedRate(new TimerTask() {
 			@Override
 			public void run() {
-				// A tick arriving while a frame is running finds the permit taken and is dropped
-				// rather than queued.
-				if (mutexRefreshing.tryAcquire()) {
+				// A tick arriving while a frame is running finds the permit taken, or while a
+				// frame is already owed finds its permit waiting, and is dropped rather than queued.
+				if (mutexRefresh.availablePermits() == 0 && mutexRefreshing.tryAcquire()) {
 					mutexRefreshing.release();
 					mutexRefresh.release();
 				}
@@ -114,7 +114,8 @@ public class BaseScreen<T extends AbstractGame> implements Screen, InputProcesso
 	}
 
 	public void semaphoreLoop(float delta) {
-		// The timer starts on the first render only, because initialiseTimer sets rendered.
+		// The timer starts on the first render after each show, because initialiseTimer sets
+		// rendered and hide clears it.
 		if (!rendered) {
 			initialiseTimer();
 		}
@@ -149,6 +150,10 @@ public class BaseScreen<T extends AbstractGame> implements Screen, InputProcesso
 	@Override
 	public void hide() {
 		Gdx.input.setInputProcessor(null);
+		// The timer stops while the screen is hidden and starts again on its next render.
+		timRefresh.cancel();
+		timRefresh = new Timer();
+		rendered = false;
 	}
 
 	@Override

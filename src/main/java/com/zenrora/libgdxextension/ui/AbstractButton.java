@@ -47,6 +47,7 @@ public abstract class AbstractButton extends GameObject{
         // Bounds are in pixels, for example position.x 2 with pixelsInUnit 32 gives x 64. Touch
         // tests read these bounds, so resize must run before input arrives.
         bounds = new Rectangle(position.x * pixelsInUnit, position.y * pixelsInUnit, width, height);
+        if (pixmap != null) pixmap.dispose();
         pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
     }//resize
 
@@ -89,7 +90,7 @@ public abstract class AbstractButton extends GameObject{
             texture = down;
             state = ButtonState.DOWN;
         }//on touched
-        else if (state == ButtonState.DOWN){
+        else if (!isTouched && state == ButtonState.DOWN){
             Log.showDebugInfo("AbstractButton", "State: " + state.toString());
             // isPressed stays true until releaseButton or reset clears it.
             isPressed = true;
@@ -141,6 +142,7 @@ public abstract class AbstractButton extends GameObject{
         isEnabled = true;
         isPressed = false;
         isTouched = false;
+        texture = defaultState;
         state = ButtonState.DEFAULT;
     }
 }//class
