@@ -56,38 +56,38 @@ public class AndroidHeyzap implements Heyzap {
             @Override
             public void onShow(String tag) {
                 Log.d(TAG, "onShow(): Showing ad");
-                analytics.sendEvent(TAG.toUpperCase(), "Ad displayed", "Ad displayed", null);
+                analytics.sendEvent(TAG.toUpperCase(), ACTION_DISPLAYED_YES, ACTION_DISPLAYED_YES, null);
                 numberOfVideosShown++;
             }
 
             @Override
             public void onHide(String tag) {
                 Log.d(TAG, "Ad was closed. The user has returned to your application");
-                analytics.sendEvent(TAG.toUpperCase(), "Ad was closed", "Ad was closed", null);
+                analytics.sendEvent(TAG.toUpperCase(), ACTION_CLOSED_VIDEO, ACTION_CLOSED_VIDEO, null);
             }
 
             @Override
             public void onFailedToShow(String tag) {
                 Log.d(TAG, "Display was called but there was no ad to show");
-                analytics.sendEvent(TAG.toUpperCase(), "Ad failed to show", "Ad failed to show", null);
+                analytics.sendEvent(TAG.toUpperCase(), ACTION_FAILED_TO_SHOW, ACTION_FAILED_TO_SHOW, null);
             }
 
             @Override
             public void onFailedToFetch(String tag) {
                 Log.d(TAG, "No ad was able to be fetched");
-                analytics.sendEvent(TAG.toUpperCase(), "Ad failed to load", "Ad failed to load", null);
+                analytics.sendEvent(TAG.toUpperCase(), ACTION_FAILED_TO_LOAD, ACTION_FAILED_TO_LOAD, null);
             }
 
             @Override
             public void onClick(String tag) {
                 Log.d(TAG, "Ad was clicked on. You can expect the user to leave your application temporarily.");
-                analytics.sendEvent(TAG.toUpperCase(), "Ad was clicked", "Ad was clicked", null);
+                analytics.sendEvent(TAG.toUpperCase(), ACTION_CLICKED_VIDEO, ACTION_CLICKED_VIDEO, null);
             }
 
             @Override
             public void onAvailable(String tag) {
                 Log.d(TAG, "An ad has been successfully fetched");
-                analytics.sendEvent(TAG.toUpperCase(), "Ad was cached", "Ad was cached", null);
+                analytics.sendEvent(TAG.toUpperCase(), ACTION_CACHED_YES, ACTION_CACHED_YES, null);
                 isVideoReceived = true;
             }
 
@@ -107,18 +107,18 @@ public class AndroidHeyzap implements Heyzap {
             @Override
             public void onIncomplete(String tag) {
                 Log.d(TAG, "Don't give the player their reward, and tell them why");
-                analytics.sendEvent(TAG.toUpperCase(), "Failed to reward the user", "Failed to reward the user", null);
+                analytics.sendEvent(TAG.toUpperCase(), ACTION_REWARD_NO, ACTION_REWARD_NO, null);
             }
 
             @Override
             public void onComplete(String tag) {
                 Log.d(TAG, "Give the player their reward");
-                analytics.sendEvent(TAG.toUpperCase(), "User successfully rewarded", "User successfully rewarded", null);
+                analytics.sendEvent(TAG.toUpperCase(), ACTION_REWARD_YES, ACTION_REWARD_YES, null);
                 isVideoCompleted = true;
                 numberOfVideosCompleted++;
 
                 // increase the amount of time
-                ChallengeManager.getInstance().increaseTimeAmount(10);
+                ChallengeManager.getInstance().increaseTimeAmount(VIDEO_REWARD);
 
             }
         });
@@ -143,7 +143,7 @@ public class AndroidHeyzap implements Heyzap {
      */
     @Override
     public void initialize(){
-        analytics.sendEvent(TAG.toUpperCase(), "Initializing Heyzap", "Initializing Heyzap", null);
+        analytics.sendEvent(TAG.toUpperCase(), ACTION_INITIALIZING, ACTION_INITIALIZING, null);
         isVideoCompleted = false;
         initializeTiming();
         cacheRewardedVideo();

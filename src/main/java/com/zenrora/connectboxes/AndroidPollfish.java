@@ -59,15 +59,15 @@ public class AndroidPollfish implements Pollfish, PollfishSurveyCompletedListene
 
 		int androidVersion = Build.VERSION.SDK_INT;
 		// Requires API level 10 or above. Devices below it skip every PollFish call in this class.
-		if (androidVersion >= 10){
+		if (androidVersion >= MIN_SUPPORTED_VERSION){
 			isSupported = true;
 			Log.d(TAG,"adroidversion " + androidVersion + " is supported by Pollfish!");
-			analytics.sendEvent("POLLFISH", "Pollfish Supported", "Pollfish Supported", null);
+			analytics.sendEvent(EVENT_CATEGORY, ACTION_SUPPORTED_YES, ACTION_SUPPORTED_YES, null);
 		}
 		else {
 			isSupported = false;
 			Log.d(TAG,"adroidversion " + androidVersion + " is not supported by Pollfish!");
-			analytics.sendEvent("POLLFISH", "Pollfish not Supported", "Pollfish not Supported", null);
+			analytics.sendEvent(EVENT_CATEGORY, ACTION_SUPPORTED_NO, ACTION_SUPPORTED_NO, null);
 		}
 		return isSupported;
 	}
@@ -100,7 +100,7 @@ public class AndroidPollfish implements Pollfish, PollfishSurveyCompletedListene
 	@Override
 	public void show(){
 		if (isSupported){
-			analytics.sendEvent("POLLFISH", "Calling Pollfish.show()", "Calling Pollfish.show()", null);
+			analytics.sendEvent(EVENT_CATEGORY, ACTION_SHOWING_SURVEY, ACTION_SHOWING_SURVEY, null);
 			PollFish.show();
 		}
 	}
@@ -116,7 +116,7 @@ public class AndroidPollfish implements Pollfish, PollfishSurveyCompletedListene
 	public void onUserNotEligible() {
 		// when device does not  	meet the requirements
 		Log.d(TAG, "onUserNotEligible");
-		analytics.sendEvent("POLLFISH", "User not Eligible for Surveys", "User not Eligible for Surveys", null);
+		analytics.sendEvent(EVENT_CATEGORY, ACTION_NOT_ELIGIBLE, ACTION_NOT_ELIGIBLE, null);
 	}
 
 
@@ -124,14 +124,14 @@ public class AndroidPollfish implements Pollfish, PollfishSurveyCompletedListene
 	public void onPollfishSurveyNotAvailable() {
 		// when for other some reason there are no surveys available atm
 		Log.d(TAG, "onPollfishSurveyNotAvailable");
-		analytics.sendEvent("POLLFISH", "Survey Not Available", "Survey Not Available", null);
+		analytics.sendEvent(EVENT_CATEGORY, ACTION_NOT_AVAILABLE, ACTION_NOT_AVAILABLE, null);
 	}
 
 	@Override
 	public void onPollfishOpened() {
 		// when Pollfish has been opened
 		Log.d(TAG, "onPollfishOpened");
-		analytics.sendEvent("POLLFISH", "Survey Opened", "Survey Opened", null);
+		analytics.sendEvent(EVENT_CATEGORY, ACTION_SURVEY_OPENED, ACTION_SURVEY_OPENED, null);
 		numberOfSurveysShown++;
 
 
@@ -141,14 +141,14 @@ public class AndroidPollfish implements Pollfish, PollfishSurveyCompletedListene
 	public void onPollfishClosed() {
 		// when Pollfish has been closed
 		Log.d(TAG, "onPollfishClosed");
-		analytics.sendEvent("POLLFISH", "Survey Closed", "Survey Closed", null);
+		analytics.sendEvent(EVENT_CATEGORY, ACTION_SURVEY_CLOSED, ACTION_SURVEY_CLOSED, null);
 	}
 
 	@Override
 	public void onPollfishSurveyReceived(boolean isPlayfulSurvey, int surveyPrice) {
 		// when a survey has been received
 		Log.d(TAG, "onPollfishSurveyReceived("+isPlayfulSurvey+", "+surveyPrice);
-		analytics.sendEvent("POLLFISH", "Survey Received", "Survey Received", null);
+		analytics.sendEvent(EVENT_CATEGORY, ACTION_SURVEY_RECEIVED, ACTION_SURVEY_RECEIVED, null);
 		isSurveyReceived = true;
 
 	}
@@ -164,7 +164,7 @@ public class AndroidPollfish implements Pollfish, PollfishSurveyCompletedListene
 
 
 		// Increase the time amount
-		ChallengeManager.getInstance().increaseTimeAmount(25);
+		ChallengeManager.getInstance().increaseTimeAmount(SURVEY_REWARD);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class AndroidRater extends Rater {
 			// Opens the Play Store listing for this package through the market: scheme, if an app
 			// on the device handles it.
 			try {
-				activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.zenrora.connectboxes")));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(ConnectBoxes.GOOGLE_PLAY_URL)));
 			} catch (ActivityNotFoundException e) {
 				// no store app: the game goes on
 			}

@@ -2,6 +2,7 @@ package com.zenrora.connectboxes;
 
 import com.zenrora.libgdxextension.Log;
 import com.zenrora.libgdxextension.assets.AbstractAssets;
+import com.zenrora.libgdxextension.renderer.Renderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -176,12 +177,12 @@ public class Assets extends AbstractAssets {
         // At exactly 80 the size passes through unchanged. Otherwise it scales proportionally and
         // rounds, e.g. 60 pixels per unit and size 30 give 60 / 80 * 30 = 22.5, which rounds to
         // 23. A pixelsPerUnit of 0 yields size 0.
-        if (AbstractAssets.pixelsPerUnit == 80) {
+        if (AbstractAssets.pixelsPerUnit == Renderer.TARGET_PIXELS_PER_UNIT) {
             Log.showDebugInfo("Assets", "Using target size for font " + targetSize);
         } else {
-            Log.showDebugInfo("Assets", "Font size " + Math.round(((float) AbstractAssets.pixelsPerUnit) / 80.0F * targetSize));
+            Log.showDebugInfo("Assets", "Font size " + Math.round((float) AbstractAssets.pixelsPerUnit / Renderer.TARGET_PIXELS_PER_UNIT * targetSize));
             // The float cast keeps the ratio fractional; integer division 60 / 80 would give 0.
-            targetSize = Math.round(((float) AbstractAssets.pixelsPerUnit) / 80.0F * targetSize);
+            targetSize = Math.round((float) AbstractAssets.pixelsPerUnit / Renderer.TARGET_PIXELS_PER_UNIT * targetSize);
         }
         return targetSize;
     }

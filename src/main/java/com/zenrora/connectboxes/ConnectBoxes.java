@@ -82,7 +82,7 @@ public class ConnectBoxes extends AbstractGame {
         properties = Properties.getInstance();
         properties.initializeProperties();
 
-        rater.initialize(true);
+        rater.initialize(GOOGLE_PLAY_INSTANCE);
 
         ChallengeManager.getInstance().initialize();
         NoticeManager.getInstance().initialize(this);

@@ -169,8 +169,8 @@ public class BoxManager {
 		initializeColors();
 		
 		// x selects the row height from Playground.HEIGHTS, and y sets the horizontal offset.
-		for (int x = 0; x < 7; x += 1) {
-			for (int y = 0; y < 6; y += 1) {
+		for (int x = 0; x < Playground.HEIGHT_COUNT; x += 1) {
+			for (int y = 0; y < Playground.WIDTH_COUNT; y += 1) {
 				if (boxes[x][y] == null) {
 					fillBoxes(boxes, x, y, Playground.START_POS.x, Playground.HEIGHTS[x]);
 				}
@@ -209,7 +209,7 @@ public class BoxManager {
 		// height passed in.
 		boxes[x][y] = BoxManager.getInstance().getFreeBox(
 				BoxColor.getRandomBoxColor(colorsToUse),
-				new Vector2(startPosX+(y*1.45f), startPosY));
+				new Vector2(startPosX+(y*Playground.ROW_GAP), startPosY));
 	}
 	
 	/**
@@ -377,7 +377,7 @@ public class BoxManager {
 					for (int j = 0; j < pattern.getWidth(); j++) {
 						if (pattern.getPattern()[i][j]) {
 							boxes[x-i][y+j] = BoxManager.getInstance().getFreeBox(color, 
-									 new Vector2(Playground.START_POS.x + (y+j)*1.45f, Playground.HEIGHTS[x-i]));
+									 new Vector2(Playground.START_POS.x + (y+j)*Playground.ROW_GAP, Playground.HEIGHTS[x-i]));
 						}
 					}
 				}

@@ -19,8 +19,8 @@ public class BoxUtilities {
 	public static void drawBoxes(Box[][] boxes) {
 		StringBuilder sb = new StringBuilder();
 		
-		for (int x = 6; x >= 0; x--) {
-			for (int y = 0; y < 6; y++) {
+		for (int x = Playground.HEIGHT_COUNT - 1; x >= 0; x--) {
+			for (int y = 0; y < Playground.WIDTH_COUNT; y++) {
 				if(boxes[x][y] == null) {
 					sb.append("null \t p:null \t");
 				} else {
@@ -54,8 +54,8 @@ public class BoxUtilities {
 	 * Every cell must be non-null, because checkY dereferences it.
 	 */
 	public static void checkBoxes(Box[][] boxes) {
-		for (int x = 6; x >= 0; x--) {
-			for (int y = 0; y < 6; y++) {
+		for (int x = Playground.HEIGHT_COUNT - 1; x >= 0; x--) {
+			for (int y = 0; y < Playground.WIDTH_COUNT; y++) {
 				
 				if (!checkY(boxes, x, y)) {
 					Gdx.app.log(BoxManager.class.getSimpleName(), 
@@ -127,9 +127,9 @@ public class BoxUtilities {
 		boolean enough = true, hasSame;
 		int patternCount=0;
 		// Fixed at 7x6, so the grid passed in must have at least that size.
-		boolean[][] checked = new boolean[7][6];
-		for (int x = 0; x < 7; x++) {
-			for (int y = 0; y < 6; y++) {
+		boolean[][] checked = new boolean[Playground.HEIGHT_COUNT][Playground.WIDTH_COUNT];
+		for (int x = 0; x < Playground.HEIGHT_COUNT; x++) {
+			for (int y = 0; y < Playground.WIDTH_COUNT; y++) {
 				if (!checked[x][y]) {
 					checked[x][y] = true;
 					
@@ -209,8 +209,8 @@ public class BoxUtilities {
 	 * Cells are nulled after release so the same box is not released twice.
 	 */
 	public static void releaseAllBoxes(Box[][] boxes) {
-		for (int x = 0; x < 7; x++) {
-			for (int y = 0; y < 6; y++) {
+		for (int x = 0; x < Playground.HEIGHT_COUNT; x++) {
+			for (int y = 0; y < Playground.WIDTH_COUNT; y++) {
 				if (boxes[x][y] != null) {
 					BoxManager.getInstance().releaseBox(boxes[x][y]);
 					boxes[x][y] = null;
@@ -274,8 +274,8 @@ public class BoxUtilities {
 	 */
 	public BoxColor getMostPopularColor(Box[][] boxes) {
 		int blue = 0, red = 0, green = 0, yellow = 0, pink = 0;
-		for (int x = 0; x < 7; x++) {
-			for (int y = 0; y < 6; y++) {
+		for (int x = 0; x < Playground.HEIGHT_COUNT; x++) {
+			for (int y = 0; y < Playground.WIDTH_COUNT; y++) {
 				BoxColor color = boxes[x][y].getBoxColor();
 				if (color == BoxColor.BLUE)
 					blue++;
@@ -310,8 +310,8 @@ public class BoxUtilities {
 	 * @param color
 	 */
 	public static void selectAllSameColor(Box[][] boxes, List<Box> connectedBoxes, BoxColor color) {
-		for (int x = 0; x < 7; x++) {
-			for (int y = 0; y < 6; y++) {
+		for (int x = 0; x < Playground.HEIGHT_COUNT; x++) {
+			for (int y = 0; y < Playground.WIDTH_COUNT; y++) {
 				if(boxes[x][y].getBoxColor() == color)
 					if(!connectedBoxes.contains(boxes[x][y])) {
 						connectedBoxes.add(boxes[x][y]);

@@ -35,8 +35,8 @@ public class Connectors extends GameObject {
 	 */
 	public Connectors() {
 		size = ObjectSize.CONNECTOR.getSize();
-		w = 6;
-		h = 7;
+		w = Playground.WIDTH_COUNT;
+		h = Playground.HEIGHT_COUNT;
 		horizontals = new boolean[h][w - 1];
 		verticals = new boolean[h - 1][w];
 

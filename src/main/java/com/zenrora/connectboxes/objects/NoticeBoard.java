@@ -1,7 +1,9 @@
 package com.zenrora.connectboxes.objects;
 
 import com.zenrora.connectboxes.Assets;
+import com.zenrora.connectboxes.Chartboost;
 import com.zenrora.connectboxes.ConnectBoxes;
+import com.zenrora.connectboxes.Pollfish;
 import com.zenrora.connectboxes.Rater;
 import com.zenrora.connectboxes.screens.NoticeType;
 import com.zenrora.libgdxextension.objects.GameObject;
@@ -130,9 +132,8 @@ public class NoticeBoard extends GameObject{
                 // video notices. The type is read when the click happens, so the reset that runs
                 // matches the notice on screen, and the power-up intro only goes to the menu.
                 if(type == NoticeType.POLLFISH_SURVEY){
-                    // If the price is fractional, the cast to long drops the fraction, so 1.9 is
-                    // logged as 1.
-                    game.sendEvent("POLLFISH", "Survey Completed", "Survey Completed", (long) game.getPollfish().getLastPrice());
+                    // The price is widened to long to serve as the event value.
+                    game.sendEvent(Pollfish.EVENT_CATEGORY, Pollfish.ACTION_COMPLETED, Pollfish.ACTION_COMPLETED, (long) game.getPollfish().getLastPrice());
                     // The survey is set up again and its status shown before going back to the
                     // menu.
                     game.getPollfish().initialize();
@@ -188,7 +189,7 @@ public class NoticeBoard extends GameObject{
             public void click() {
                 // These events are sent with a null value. Only the survey-completed event carries
                 // a price.
-                game.sendEvent("POLLFISH", "Yes", "Yes", null);
+                game.sendEvent(Pollfish.EVENT_CATEGORY, Pollfish.ACTION_YES, Pollfish.ACTION_YES, null);
                 game.getPollfish().show();
             }
         };
@@ -198,7 +199,7 @@ public class NoticeBoard extends GameObject{
 
             @Override
             public void click() {
-                game.sendEvent("POLLFISH", "No Thanks", "No Thanks", null);
+                game.sendEvent(Pollfish.EVENT_CATEGORY, Pollfish.ACTION_NO, Pollfish.ACTION_NO, null);
                 // "Not now" disables the survey, not just this notice, then shows its status.
                 game.getPollfish().disable();
                 game.getPollfish().showStatus();
@@ -213,7 +214,7 @@ public class NoticeBoard extends GameObject{
 
             @Override
             public void click() {
-                game.sendEvent("CHARTBOOST", "User accepted to watch the video", "User accepted to watch the video", null);
+                game.sendEvent(Chartboost.EVENT_CATEGORY, Chartboost.ACTION_NOTICE_YES, Chartboost.ACTION_NOTICE_YES, null);
                 game.getChartboost().showRewardedVideo();
             }
         };
@@ -223,7 +224,7 @@ public class NoticeBoard extends GameObject{
 
             @Override
             public void click() {
-                game.sendEvent("CHARTBOOST", "User did not want to watch the video", "User did not want to watch the video", null);
+                game.sendEvent(Chartboost.EVENT_CATEGORY, Chartboost.ACTION_NOTICE_NO, Chartboost.ACTION_NOTICE_NO, null);
                 // Declining resets the video timing instead of calling initialize.
                 game.getChartboost().initializeTiming();
                 game.goToMainMenu();
@@ -484,7 +485,7 @@ public class NoticeBoard extends GameObject{
             // does.
             if(Gdx.input.isKeyPressed(Keys.BACK)){
                 if(game.getPollfish().isSurveyCompleted()){
-                    game.sendEvent("POLLFISH", "Survey Completed", "Survey Completed", (long) game.getPollfish().getLastPrice());
+                    game.sendEvent(Pollfish.EVENT_CATEGORY, Pollfish.ACTION_COMPLETED, Pollfish.ACTION_COMPLETED, (long) game.getPollfish().getLastPrice());
                 }
                 game.getPollfish().initialize();
                 game.getPollfish().showStatus();

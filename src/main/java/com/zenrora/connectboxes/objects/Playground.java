@@ -5,6 +5,7 @@ import com.zenrora.connectboxes.ConnectBoxes;
 import com.zenrora.connectboxes.Properties;
 import com.zenrora.libgdxextension.AbstractGame;
 import com.zenrora.libgdxextension.Log;
+import com.zenrora.libgdxextension.renderer.Renderer;
 import com.zenrora.libgdxextension.screen.BaseScreen;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
@@ -158,7 +159,7 @@ public class Playground extends AbstractPlayground {
 		clockBounds = new Rectangle(CLOCK_LOC.x * pixelsIn1Unit, CLOCK_LOC.y * pixelsIn1Unit, pixelsIn1Unit, pixelsIn1Unit);
 		// Scale is relative to 80 pixels per unit, e.g. 160 px per unit gives 2 and the FPS text
 		// is drawn at 1.
-		scale = pixelsIn1Unit / 80f;
+		scale = pixelsIn1Unit / Renderer.TARGET_PIXELS_PER_UNIT;
 
 	}
 
@@ -167,7 +168,7 @@ public class Playground extends AbstractPlayground {
 		float lastBoxY = structure.getLastBoxFalling(j);
 		// When the board has too few patterns, each new box takes a colour that makes one, so the
 		// board always offers a move.
-		boolean hasPatterns = BoxUtilities.hasEnoughPatterns(boxes, 2);
+		boolean hasPatterns = BoxUtilities.hasEnoughPatterns(boxes, BoxManager.MIN_PATTERNS);
 		float speedValue = Properties.getInstance().getSpeedValue();
 		float bounceValue = Properties.getInstance().getBounceDistance();
 		// constructing a new box at the top of the screen, and falling it

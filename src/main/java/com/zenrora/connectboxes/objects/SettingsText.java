@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 public class SettingsText extends GameObject {
     private static final float TEXT_WIDTH = 8f;
     public static final Vector2 OK_POS = new Vector2(3.0f, 0.25f);
-    private static final Vector2 LINE_SIZE = new Vector2(8.93750f, 0.05f);
+    private static final Vector2 LINE_SIZE = ObjectSize.LINE.getSize();
     private static final Vector2 THEME_TITLE_LOC = new Vector2(1f, 15.7f);
     private static final Vector2 THEME_TEXT_LOC = new Vector2(1f, 14.9f);
     /**

@@ -426,7 +426,7 @@ public class TutorialBoard extends GameObject {
 			color = BoxColor.getRandomBoxColor();
 			boxes[j][column] = BoxManager.getInstance().getFreeBox(
 					color,
-					new Vector2(START_POS.x + column * 1.45f, FALL_HEIGHTS[i - 1] + startY));
+					new Vector2(START_POS.x + column * Playground.ROW_GAP, FALL_HEIGHTS[i - 1] + startY));
 			boxes[j][column].resize(pixelsInUnit);
 			boxes[j][column].initialize(SPEED, BOUNCE);
 			// boxes starting below the top fall a correspondingly longer distance

@@ -58,7 +58,7 @@ public class LoadingScreen extends BaseScreen<ConnectBoxes> {
 					Log.showDebugInfo("LoadingScreen", "Loading done. Progress ... " + Assets.manager.getProgress());
 					// The atlas is fetched only after loading completes, since get throws for an
 					// asset that is not loaded.
-					Assets.atlas = Assets.manager.get("packedImages/packedfile.atlas", TextureAtlas.class);
+					Assets.atlas = Assets.manager.get(Assets.ATLAS, TextureAtlas.class);
 					end = System.currentTimeMillis();
 					Log.showDebugInfo("Assets, loadManager()", "Manager and atlas loading time: " + (end-start) + " ms");
 					((ConnectBoxes)game).sendTiming(LOADING_CATEGORY, end-start, LOADING_NAME, LOADING_NAME);

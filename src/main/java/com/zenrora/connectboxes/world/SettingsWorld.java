@@ -8,6 +8,7 @@ import com.zenrora.connectboxes.SettingsButton;
 import com.zenrora.connectboxes.objects.ObjectSize;
 import com.zenrora.connectboxes.objects.SettingsText;
 import com.zenrora.connectboxes.objects.Theme;
+import com.zenrora.connectboxes.screens.Event;
 import com.zenrora.libgdxextension.AbstractGame;
 import com.zenrora.libgdxextension.objects.World;
 import com.badlogic.gdx.Gdx;
@@ -182,7 +183,7 @@ public class SettingsWorld extends World<ConnectBoxes> {
 	public void sendAnalyticsEvent(SettingsButton button) {
 		// The button text is sent as both the second and third event argument; the last argument
 		// is null.
-		game.sendEvent("Settings Changed", button.getText(), button.getText(), null);
+		game.sendEvent(Event.SETTINGS_CATEGORY, button.getText(), button.getText(), null);
 	}
 	
 	@Override

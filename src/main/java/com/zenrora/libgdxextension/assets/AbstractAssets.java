@@ -77,8 +77,8 @@ public abstract class AbstractAssets {
 
 		// Landscape splits the height into 10 units and portrait into 16, truncated to an int. For
 		// example, 800 px landscape and 1280 px portrait both give 80.
-		pixelsPerUnit = (int) (Renderer.isLandscape ? BaseScreen.height / 10.0F
-				: BaseScreen.height / 16.0F);
+		pixelsPerUnit = (int) (Renderer.isLandscape ? BaseScreen.height / Renderer.FRUSTUM_HEIGHT
+				: BaseScreen.height / Renderer.FRUSTUM_WIDTH);
 
 		Log.showDebugInfo("Asset", "Width: " + BaseScreen.screenWidth + ", height: "
 				+ BaseScreen.screenHeight);
@@ -86,14 +86,14 @@ public abstract class AbstractAssets {
 
 		// 80 pixels per unit is the size that needs no resampling. In this branch scale and
 		// isDownScaling keep their previous values.
-		if (pixelsPerUnit == 80) {
+		if (pixelsPerUnit == Renderer.TARGET_PIXELS_PER_UNIT) {
 			isResizing = false;
 			Log.showDebugInfo("Asset", "No scaling");
 		} else {
 			isResizing = true;
 			// For example, 60 gives 0.75 (downscaling) and 120 gives 1.5 (upscaling).
-			scale = (float) pixelsPerUnit / 80;
-			if (pixelsPerUnit < 80) {
+			scale = (float) pixelsPerUnit / Renderer.TARGET_PIXELS_PER_UNIT;
+			if (pixelsPerUnit < Renderer.TARGET_PIXELS_PER_UNIT) {
 				isDownScaling = true;
 				Log.showDebugInfo("Asset", "Downscaling");
 			} else {
