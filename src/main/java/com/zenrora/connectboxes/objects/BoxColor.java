@@ -48,8 +48,7 @@ public enum BoxColor {
 	 * The size argument is ignored, so this always returns the first texture.
 	 */
 	public TextureRegion getTexture(TextureRegion[] textures, int size) {
-		int textureIndex = 0;
-		return textures[textureIndex];
+		return textures[0];
 	}
 	
 	public TextureRegion[] getBlueTexture(Theme theme) {

@@ -315,15 +315,13 @@ public class BoxManager {
 	 * Both bounds are inclusive: (2, 5) yields 2, 3, 4 or 5.
 	 */
 	public int getRandomNumber(int start, int end) {
-		int nr = r.nextInt(end - start + 1) + start;
-		return nr;
+		return r.nextInt(end - start + 1) + start;
 	}
 	
 	public int getNumberOfPatterns() {
 		// nextInt(2) is 0 or 1, giving 3 or 4 patterns, the same as
 		// MIN_INITIAL_PATTERNS..MAX_INITIAL_PATTERNS.
-		int nr = r.nextInt(2)+MIN_INITIAL_PATTERNS;
-		return nr;
+		return r.nextInt(2)+MIN_INITIAL_PATTERNS;
 	}
 	
 	/**

@@ -41,13 +41,11 @@ public class BoxUtilities {
 	
 	public static String getPosString(Vector2 pos) {
 		// Rounds to two decimals: 1.456 becomes 1.46.
-		String s = "["+(Math.round(pos.x*100d)/100d)+":"+(Math.round(pos.y*100d)/100d)+"]";
-		return s;
+		return "["+(Math.round(pos.x*100d)/100d)+":"+(Math.round(pos.y*100d)/100d)+"]";
 	}
 	
 	public static String getPosString(Vector2 pos, float fallPos) {
-		String s = "["+(Math.round(pos.x*100d)/100d)+":"+(Math.round(fallPos*100d)/100d)+"]F";
-		return s;
+		return "["+(Math.round(pos.x*100d)/100d)+":"+(Math.round(fallPos*100d)/100d)+"]F";
 	}
 	
 	/**

@@ -282,8 +282,7 @@ public class ChallengeManager {
 	 * to 20.
 	 */
 	public int getRandom(int min, int max) {
-		int value = (int)(Math.random() * ((max - min) + 1)) + min;
-		return value;
+		return (int)(Math.random() * ((max - min) + 1)) + min;
 	}
 	
 	public void updateProperties() {

@@ -130,7 +130,7 @@ public class GameOverObject extends GameObject  {
 			batch.draw(Assets.clock, (int)(CLOCK_LOC_I.x*pixelsInUnit), (int)(((CLOCK_LOC_I.y + challengeY)*pixelsInUnit)), pixelsInUnit, pixelsInUnit);
 			Assets.drawFont52Left(batch, "\t" + remaining, (CLOCK_LOC_I.x + 1.25f)*pixelsInUnit, ((CLOCK_LOC_I.y + 0.75f + challengeY)*pixelsInUnit), 2.0f*pixelsInUnit);
 		} else if (remaining < 100) {
-			batch.draw(Assets.clock, (int)(CLOCK_LOC_II.x*pixelsInUnit), (int)(((CLOCK_LOC_II.y + + challengeY)*pixelsInUnit)), pixelsInUnit, pixelsInUnit);
+			batch.draw(Assets.clock, (int)(CLOCK_LOC_II.x*pixelsInUnit), (int)(((CLOCK_LOC_II.y + challengeY)*pixelsInUnit)), pixelsInUnit, pixelsInUnit);
 			Assets.drawFont52Left(batch, "\t" + remaining, (CLOCK_LOC_II.x + 1.25f)*pixelsInUnit, ((CLOCK_LOC_II.y + 0.75f+ challengeY)*pixelsInUnit), 3.0f*pixelsInUnit);
 		} else {
 			batch.draw(Assets.clock, (int)(CLOCK_LOC_III.x*pixelsInUnit), (int)(((CLOCK_LOC_III.y + challengeY)*pixelsInUnit)), pixelsInUnit, pixelsInUnit);

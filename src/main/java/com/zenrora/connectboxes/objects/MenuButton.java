@@ -50,8 +50,8 @@ public abstract class MenuButton extends FallingGameObject {
 		// from there.
 		touchWidth = width;
 		touchHeight = height;
-		touchWidthInt = (int)(width);
-		touchHeightInt = (int)(height);
+		touchWidthInt = width;
+		touchHeightInt = height;
 	}
 	
 	@Override
@@ -101,9 +101,9 @@ public abstract class MenuButton extends FallingGameObject {
 	public void initializeTouchAnimation() {
 		isTouchAnimating = false;
 		touchWidth = width;
-		touchWidthInt = (int)width;
+		touchWidthInt = width;
 		touchHeight = height;
-		touchHeightInt = (int)height;
+		touchHeightInt = height;
 		screenTime = 0.0f;
 	}
 	

@@ -4,7 +4,6 @@ import com.zenrora.connectboxes.Assets;
 import com.zenrora.connectboxes.ConnectBoxes;
 import com.zenrora.libgdxextension.objects.GameObject;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -63,14 +62,12 @@ public class SettingsText extends GameObject {
         Assets.drawFont28(batch, "SELECT YOUR THEME", THEME_TEXT_LOC.x * pixelsInUnit, THEME_TEXT_LOC.y * pixelsInUnit,
                 textWidth);
         // Both dividers draw the same Assets.line region.
-        TextureRegion speedLine = Assets.line;
-        batch.draw(speedLine, SPEED_LINE_LOC.x * pixelsInUnit, SPEED_LINE_LOC.y * pixelsInUnit, lineWidth, lineHeight);
+        batch.draw(Assets.line, SPEED_LINE_LOC.x * pixelsInUnit, SPEED_LINE_LOC.y * pixelsInUnit, lineWidth, lineHeight);
         Assets.drawFont52(batch, "ANIMATION SPEED", SPEED_TITLE_LOC.x * pixelsInUnit, SPEED_TITLE_LOC.y * pixelsInUnit,
                 textWidth);
         Assets.drawFont28(batch, "CHANGE THE SPEED OF FALLING OBJECTS", SPEED_TEXT_LOC.x * pixelsInUnit,
                 SPEED_TEXT_LOC.y * pixelsInUnit, textWidth);
-        TextureRegion bounceLine = Assets.line;
-        batch.draw(bounceLine, BOUNCE_LINE_LOC.x * pixelsInUnit, BOUNCE_LINE_LOC.y * pixelsInUnit, lineWidth, lineHeight);
+        batch.draw(Assets.line, BOUNCE_LINE_LOC.x * pixelsInUnit, BOUNCE_LINE_LOC.y * pixelsInUnit, lineWidth, lineHeight);
         Assets.drawFont52(batch, "BOUNCE", BOUNCE_TITLE_LOC.x * pixelsInUnit, BOUNCE_TITLE_LOC.y * pixelsInUnit,
                 textWidth);
         Assets.drawFont28(batch, "SELECT THE BOUNCINESS OF FALLING OBJECTS", BOUNCE_TEXT_LOC.x * pixelsInUnit,

@@ -3,7 +3,6 @@ package com.zenrora.connectboxes.objects;
 import com.zenrora.connectboxes.Assets;
 import com.zenrora.connectboxes.ConnectBoxes;
 import com.zenrora.connectboxes.Properties;
-import com.zenrora.libgdxextension.AbstractGame;
 import com.zenrora.libgdxextension.Log;
 import com.zenrora.libgdxextension.objects.GameObject;
 import com.zenrora.libgdxextension.screen.BaseScreen;
@@ -394,7 +393,6 @@ public class TutorialBoard extends GameObject {
 		int rowFall = 0;
 
 		for (int j = 0; j < HEIGHT_COUNT; j++) {
-			boolean debugMode = AbstractGame.DEBUG_MODE;
 			for (int i = 0; i < WIDTH_COUNT; i++) {
 				if (connectedBoxes.contains(boxes[i][j])) {
 					isFalling = true;
@@ -505,7 +503,6 @@ public class TutorialBoard extends GameObject {
 								// last dragged box now is this one
 								lastBoxI = i;
 								lastBoxJ = j;
-								boolean debugMode = AbstractGame.DEBUG_MODE;
 							}
 						} else if (touched && connectedBoxes.contains(boxes[i][j])) {
 							// A box already in the chain but not the last one means the chain has

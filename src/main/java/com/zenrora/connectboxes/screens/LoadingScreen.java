@@ -61,10 +61,10 @@ public class LoadingScreen extends BaseScreen<ConnectBoxes> {
 					Assets.atlas = Assets.manager.get(Assets.ATLAS, TextureAtlas.class);
 					end = System.currentTimeMillis();
 					Log.showDebugInfo("Assets, loadManager()", "Manager and atlas loading time: " + (end-start) + " ms");
-					((ConnectBoxes)game).sendTiming(LOADING_CATEGORY, end-start, LOADING_NAME, LOADING_NAME);
+					game.sendTiming(LOADING_CATEGORY, end-start, LOADING_NAME, LOADING_NAME);
 					// Regions are read from the atlas only after it has been assigned above.
 					Assets.loadAssetsFromAtlas((end-start));
-					((ConnectBoxes)game).startingGame();							
+					game.startingGame();							
 				}
 				else {
 				

@@ -167,9 +167,7 @@ public abstract class AbstractAssets {
 						* row, spriteWidth, spriteHeight);
 			}
 		}
-		Animation animation = new Animation(frameDuration, frames);
-
-		return animation;
+		return new Animation(frameDuration, frames);
 	}
 
 	/**
