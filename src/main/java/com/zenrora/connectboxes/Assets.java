@@ -142,19 +142,19 @@ public class Assets extends AbstractAssets {
      */
     public static void loadFonts() {
 
-        FreeTypeFontGenerator generator1 = new FreeTypeFontGenerator(Gdx.files.internal("fonts/century-gothic-bold.ttf"));
-        font30Bold = createFont(generator1, SETTINGS_LABEL_FONT_SIZE);
-        font28Bold = createFont(generator1, SETTINGS_SMALL_LABEL_FONT_SIZE);
-        generator1.dispose();
-        FreeTypeFontGenerator generator2 = new FreeTypeFontGenerator(Gdx.files.internal("fonts/century-gothic.ttf"));
-        font60 = createFont(generator2, LARGE_TEXT_FONT_SIZE);
-        font48 = createFont(generator2, TEXT_FONT_SIZE);
-        font52 = createFont(generator2, MEDIUM_TEXT_FONT_SIZE);
-        font36 = createFont(generator2, CHALLENGE_TEXT_FONT_SIZE);
-        font32 = createFont(generator2, TARGET_FONT_SIZE);
-        font28 = createFont(generator2, SETTINGS_SMALL_LABEL_FONT_SIZE);
-        fontTitle = createFont(generator2, TITLE_FONT_SIZE);
-        generator2.dispose();
+        FreeTypeFontGenerator boldGenerator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/century-gothic-bold.ttf"));
+        font30Bold = createFont(boldGenerator, SETTINGS_LABEL_FONT_SIZE);
+        font28Bold = createFont(boldGenerator, SETTINGS_SMALL_LABEL_FONT_SIZE);
+        boldGenerator.dispose();
+        FreeTypeFontGenerator regularGenerator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/century-gothic.ttf"));
+        font60 = createFont(regularGenerator, LARGE_TEXT_FONT_SIZE);
+        font48 = createFont(regularGenerator, TEXT_FONT_SIZE);
+        font52 = createFont(regularGenerator, MEDIUM_TEXT_FONT_SIZE);
+        font36 = createFont(regularGenerator, CHALLENGE_TEXT_FONT_SIZE);
+        font32 = createFont(regularGenerator, TARGET_FONT_SIZE);
+        font28 = createFont(regularGenerator, SETTINGS_SMALL_LABEL_FONT_SIZE);
+        fontTitle = createFont(regularGenerator, TITLE_FONT_SIZE);
+        regularGenerator.dispose();
     }
 
     /**

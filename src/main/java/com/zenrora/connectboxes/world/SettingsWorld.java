@@ -25,10 +25,10 @@ public class SettingsWorld extends World<ConnectBoxes> {
 	private static final float FIRST_X = 1.0f;
 	private static final float SECOND_X = 2.0625f;
 	/**
-	 * The theme and bounce rows are spaced with GAP3, the speed row with GAP4.
+	 * The theme and bounce rows are spaced with BUTTON_GAP, the speed row with SPEED_BUTTON_GAP.
 	 */
-	private static final float GAP3 = 0.5f;
-	private static final float GAP4 = 0.5f;
+	private static final float BUTTON_GAP = 0.5f;
+	private static final float SPEED_BUTTON_GAP = 0.5f;
 	private static final float THEME_Y = 12.4f;
 	private static final float SPEED_Y = 7.7f;
 	private static final float BOUNCE_Y = 3.0f;
@@ -60,20 +60,20 @@ public class SettingsWorld extends World<ConnectBoxes> {
 			}
 		};
 		// Button n in a row sits at start x + n * (gap + button width). E.g. the third theme
-		// button is at FIRST_X + (GAP3 + width) * 2.
-		SettingsButton boxTheme = new SettingsButton("BOXES", new Vector2(FIRST_X + (GAP3 + ObjectSize.SETTINGS_BUTTON.getWidth()), THEME_Y), false, false, isSelectedTheme(themePoperty, Theme.GLOSSY_BOX)) {
+		// button is at FIRST_X + (BUTTON_GAP + width) * 2.
+		SettingsButton boxTheme = new SettingsButton("BOXES", new Vector2(FIRST_X + (BUTTON_GAP + ObjectSize.SETTINGS_BUTTON.getWidth()), THEME_Y), false, false, isSelectedTheme(themePoperty, Theme.GLOSSY_BOX)) {
 			@Override
 			public void click() {
 				Properties.getInstance().setTheme(Theme.GLOSSY_BOX);
 			}
 		};
-		SettingsButton simpleBoxTheme = new SettingsButton("SIMPLE", new Vector2(FIRST_X + (GAP3 + ObjectSize.SETTINGS_BUTTON.getWidth()) * 2, THEME_Y), false, false, isSelectedTheme(themePoperty, Theme.SIMPLE_BOX)) {
+		SettingsButton simpleBoxTheme = new SettingsButton("SIMPLE", new Vector2(FIRST_X + (BUTTON_GAP + ObjectSize.SETTINGS_BUTTON.getWidth()) * 2, THEME_Y), false, false, isSelectedTheme(themePoperty, Theme.SIMPLE_BOX)) {
 			@Override
 			public void click() {
 				Properties.getInstance().setTheme(Theme.SIMPLE_BOX);
 			}
 		};
-		SettingsButton heartsTheme = new SettingsButton("HEARTS", new Vector2(FIRST_X + (GAP3 + ObjectSize.SETTINGS_BUTTON.getWidth()) * 3, THEME_Y), false, false, isSelectedTheme(themePoperty, Theme.HEARTS)) {
+		SettingsButton heartsTheme = new SettingsButton("HEARTS", new Vector2(FIRST_X + (BUTTON_GAP + ObjectSize.SETTINGS_BUTTON.getWidth()) * 3, THEME_Y), false, false, isSelectedTheme(themePoperty, Theme.HEARTS)) {
 			@Override
 			public void click() {
 				Properties.getInstance().setTheme(Theme.HEARTS);
@@ -91,19 +91,19 @@ public class SettingsWorld extends World<ConnectBoxes> {
 				Properties.getInstance().setSpeed(Speed.SLOW);
 			}
 		};
-		SettingsButton speedMedium = new SettingsButton("MEDIUM", new Vector2(FIRST_X + (GAP4 + ObjectSize.SETTINGS_BUTTON.getWidth()), SPEED_Y), false, true, isSelectedSpeed(speedProperty, Speed.MEDIUM)) {
+		SettingsButton speedMedium = new SettingsButton("MEDIUM", new Vector2(FIRST_X + (SPEED_BUTTON_GAP + ObjectSize.SETTINGS_BUTTON.getWidth()), SPEED_Y), false, true, isSelectedSpeed(speedProperty, Speed.MEDIUM)) {
 			@Override
 			public void click() {
 				Properties.getInstance().setSpeed(Speed.MEDIUM);
 			}
 		};
-		SettingsButton speedFast = new SettingsButton("FAST", new Vector2(FIRST_X + (GAP4 + ObjectSize.SETTINGS_BUTTON.getWidth()) * 2, SPEED_Y), false, true, isSelectedSpeed(speedProperty, Speed.FAST)) {
+		SettingsButton speedFast = new SettingsButton("FAST", new Vector2(FIRST_X + (SPEED_BUTTON_GAP + ObjectSize.SETTINGS_BUTTON.getWidth()) * 2, SPEED_Y), false, true, isSelectedSpeed(speedProperty, Speed.FAST)) {
 			@Override
 			public void click() {
 				Properties.getInstance().setSpeed(Speed.FAST);
 			}
 		};
-		SettingsButton speedVeryFast = new SettingsButton("VERY FAST", new Vector2(FIRST_X + (GAP4 + ObjectSize.SETTINGS_BUTTON.getWidth()) * 3, SPEED_Y), true, true, isSelectedSpeed(speedProperty, Speed.VERY_FAST)) {
+		SettingsButton speedVeryFast = new SettingsButton("VERY FAST", new Vector2(FIRST_X + (SPEED_BUTTON_GAP + ObjectSize.SETTINGS_BUTTON.getWidth()) * 3, SPEED_Y), true, true, isSelectedSpeed(speedProperty, Speed.VERY_FAST)) {
 			@Override
 			public void click() {
 				Properties.getInstance().setSpeed(Speed.VERY_FAST);
@@ -122,13 +122,13 @@ public class SettingsWorld extends World<ConnectBoxes> {
 				Properties.getInstance().setBounce(Bounce.NO_BOUNCE);
 			}
 		};
-		SettingsButton bounceSlight = new SettingsButton("SLIGHT BOUNCE", new Vector2(SECOND_X + (GAP3 + ObjectSize.SETTINGS_BUTTON.getWidth()), BOUNCE_Y), true, true, isSelectedBounce(bounceProperty, Bounce.SLIGHT_BOUNCE)) {
+		SettingsButton bounceSlight = new SettingsButton("SLIGHT BOUNCE", new Vector2(SECOND_X + (BUTTON_GAP + ObjectSize.SETTINGS_BUTTON.getWidth()), BOUNCE_Y), true, true, isSelectedBounce(bounceProperty, Bounce.SLIGHT_BOUNCE)) {
 			@Override
 			public void click() {
 				Properties.getInstance().setBounce(Bounce.SLIGHT_BOUNCE);
 			}
 		};
-		SettingsButton bounceMedium = new SettingsButton("MEDIUM BOUNCE", new Vector2(SECOND_X + (GAP3 + ObjectSize.SETTINGS_BUTTON.getWidth()) * 2, BOUNCE_Y), true, true, isSelectedBounce(bounceProperty, Bounce.MEDIUM_BOUNCE)) {
+		SettingsButton bounceMedium = new SettingsButton("MEDIUM BOUNCE", new Vector2(SECOND_X + (BUTTON_GAP + ObjectSize.SETTINGS_BUTTON.getWidth()) * 2, BOUNCE_Y), true, true, isSelectedBounce(bounceProperty, Bounce.MEDIUM_BOUNCE)) {
 			@Override
 			public void click() {
 				Properties.getInstance().setBounce(Bounce.MEDIUM_BOUNCE);
